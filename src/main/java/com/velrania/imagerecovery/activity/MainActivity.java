@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
      */
     private List<String> mAbsfiles = new ArrayList<>();
     /**
-     * Keys are "dd-MMMM-yyyy hh:mm" strings, so all files modified in the same minute share one
+     * Keys are "dd-MMMM-yyyy HH:mm" strings, so all files modified in the same minute share one
      * section.
      */
     private Map<String, List<Model>> mResult = new HashMap<>();
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
 
 
                 Collections.sort(mDate, new Comparator<String>() {
-                    DateFormat f = new SimpleDateFormat("dd-MMMM-yyyy hh:mm");
+                    DateFormat f = new SimpleDateFormat("dd-MMMM-yyyy HH:mm");
 
                     @Override
                     public int compare(String o1, String o2) {
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
 
 
                 Collections.sort(mDate, new Comparator<String>() {
-                    DateFormat f = new SimpleDateFormat("dd-MMMM-yyyy hh:mm");
+                    DateFormat f = new SimpleDateFormat("dd-MMMM-yyyy HH:mm");
 
                     @Override
                     public int compare(String o1, String o2) {
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
         Model model;
         for (int i = 0; i < mListfilesHiddenFolder.size(); i++) {
             Date lastModified = new Date(new File(mListfilesHiddenFolder.get(i)).lastModified());
-            SimpleDateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy hh:mm");
+            SimpleDateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy HH:mm");
             String lastModifiedtime = formatter.format(lastModified);
             model = new Model();
             model.setSelected(checked);
@@ -622,10 +622,10 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.older_first:
-                        lastToFirst(mResult);
+                        uiUpdateAfterSearch(mResult);
                         return true;
                     case R.id.recent_first:
-                        uiUpdateAfterSearch(mResult);
+                        lastToFirst(mResult);
                         return true;
 
                 }
