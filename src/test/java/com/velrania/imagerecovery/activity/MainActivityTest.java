@@ -17,6 +17,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velrania.imagerecovery.R;
 
 import java.awt.image.BufferedImage;
@@ -213,7 +215,12 @@ public class MainActivityTest {
         assertEquals("Recover   (2 selected)", activity.button.getText().toString());
         box(activity, "b.png").performClick();
         assertEquals("Recover   (1 selected)", activity.button.getText().toString());
-        // Rebinding every item shows each one's state and reports no change.
+        // A view reused for another image shows that image's state and reports no change.
+        RecyclerView.Adapter adapter = activity.recycler.getAdapter();
+        adapter.bindViewHolder(activity.recycler.getChildViewHolder(item(activity, "a.png")),
+                activity.recycler.getChildAdapterPosition(item(activity, "b.png")));
+        assertEquals("Recover   (1 selected)", activity.button.getText().toString());
+        // The sections made anew by a sort show the checked state.
         choose(activity, "Recent first");
         assertEquals("Recover   (1 selected)", activity.button.getText().toString());
         assertTrue(box(activity, "a.png").isChecked());
