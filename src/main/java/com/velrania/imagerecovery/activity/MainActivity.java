@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
             });
 
             // Scan hidden top-level folders of the external storage
-            for (int j = 0; j < directories.length; j++) {
+            for (int j = 0; directories != null && j < directories.length; j++) {
 
                 // Because only top-level directories are checked, this matches folders whose name
                 // starts with a dot, and only when external storage sits at /storage/emulated/0.
@@ -269,7 +269,6 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                sectionedAdapter.removeAllSections();
                 mDate = new ArrayList<>();
                 for (Map.Entry<String, List<Model>> entry : mResult.entrySet()) {
                     mDate.add(entry.getKey());
@@ -294,6 +293,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                sectionedAdapter.removeAllSections();
                 updateUI(mResult);
                 imageGif.setVisibility(View.GONE);
             }
@@ -308,7 +308,6 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                sectionedAdapter.removeAllSections();
                 mDate = new ArrayList<>();
                 for (Map.Entry<String, List<Model>> entry : mResult.entrySet()) {
                     mDate.add(entry.getKey());
@@ -336,6 +335,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                sectionedAdapter.removeAllSections();
                 updateUI(mResult);
                 imageGif.setVisibility(View.GONE);
             }
@@ -461,6 +461,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
 
         if (localCursor.getCount() == 0) {
             customFileArrayList.add(new CustomFile("No Hidden File Found", "Nothing to show Here", "Nothing to show Here", false));
+            localCursor.close();
 
             return customFileArrayList;
         } else {
@@ -524,9 +525,9 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
     }
 
     /**
-     * Copies each checked file into ImageRecovery at the storage root under its own name, so two
-     * sources with the same name end in one target. An IOException on one file is printed and the
-     * loop moves on.
+     * Copies each checked file into ImageRecovery at the storage root under its own name, or under
+     * "(n)" and its name when a file of that name is there already. An IOException on one file is
+     * printed and shown, and the loop moves on.
      */
     @OnClick(R.id.button)
     public void onViewClickedRecover() {
@@ -540,12 +541,16 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
 
                     // Create a File, path should be SD Card Name/
                     File newFile = new File(Environment.getExternalStorageDirectory() + File.separator + "ImageRecovery/" + new File(mAddedList.get(j)).getName());
+                    for (int n = 1; newFile.exists(); n++) {
+                        newFile = new File(imagePath, "(" + n + ")" + new File(mAddedList.get(j)).getName());
+                    }
                     copyFile(new File(mAddedList.get(j)), newFile);
                     finish();
 
                     Toast.makeText(MainActivity.this, "Images stored in SD card. See recover images in restored section", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "Could not recover " + mAddedList.get(j), Toast.LENGTH_LONG).show();
                 }
             }
         } else {
@@ -567,15 +572,19 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
         }
 
         FileChannel source = new FileInputStream(sourceFile).getChannel();
-        FileChannel destination = new FileOutputStream(destFile).getChannel();
-        if (destination != null && source != null) {
-            destination.transferFrom(source, 0, source.size());
-        }
-        if (source != null) {
-            source.close();
-        }
-        if (destination != null) {
-            destination.close();
+        FileChannel destination = null;
+        try {
+            destination = new FileOutputStream(destFile).getChannel();
+            if (destination != null && source != null) {
+                destination.transferFrom(source, 0, source.size());
+            }
+        } finally {
+            if (source != null) {
+                source.close();
+            }
+            if (destination != null) {
+                destination.close();
+            }
         }
     }
 

@@ -112,8 +112,8 @@ public class MainActivityTest {
         return null;
     }
 
-    /** Opens the sort popup through the icon and picks the item with this title. */
-    private static void choose(MainActivity activity, String title) {
+    /** Opens the sort popup through the icon and picks the item with this title; the sort may still run. */
+    private static void pick(MainActivity activity, String title) {
         activity.sort.performClick();
         shadowOf(getMainLooper()).idle();
         ListView list = null;
@@ -125,6 +125,10 @@ public class MainActivityTest {
                 list.performItemClick(null, i, list.getItemIdAtPosition(i));
             }
         }
+    }
+
+    private static void choose(MainActivity activity, String title) {
+        pick(activity, title);
         StartApp.settle();
     }
 
@@ -144,6 +148,15 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.sort.getVisibility());
         assertEquals(List.of(NINE, "b.jpg", "0 KB", "c.png", "0 KB", TWENTY_ONE, "a.png", "0 KB"),
                 StartApp.texts(activity.recycler));
+    }
+
+    @Test
+    public void aStorageThatCannotBeListedShowsAnEmptyGrid() {
+        MainActivity activity = StartApp.start(storage);
+
+        assertEquals(View.GONE, activity.linearLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.sort.getVisibility());
+        assertEquals(List.of(), StartApp.texts(activity.recycler));
     }
 
     @Test
@@ -180,7 +193,18 @@ public class MainActivityTest {
         MainActivity activity = StartApp.start(storage);
         assertEquals(List.of(NINE, TEN, TWENTY_ONE), headers(activity));
 
-        choose(activity, "Recent first");
+        // A layout while the sort runs in the background still finds the sections it shows.
+        pick(activity, "Recent first");
+        while (StartApp.RUNNING.get() > 0) {
+            Thread.yield();
+        }
+        activity.recycler.requestLayout();
+        activity.recycler.measure(View.MeasureSpec.makeMeasureSpec(activity.recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(activity.recycler.getHeight(), View.MeasureSpec.EXACTLY));
+        activity.recycler.layout(activity.recycler.getLeft(), activity.recycler.getTop(),
+                activity.recycler.getRight(), activity.recycler.getBottom());
+        assertEquals(List.of(NINE, TEN, TWENTY_ONE), headers(activity));
+        StartApp.settle();
         assertEquals(List.of(TWENTY_ONE, TEN, NINE), headers(activity));
         choose(activity, "Older first");
         assertEquals(List.of(NINE, TEN, TWENTY_ONE), headers(activity));
@@ -231,6 +255,22 @@ public class MainActivityTest {
         assertFalse(new File(storage, "ImageRecovery/b.png").exists());
         assertEquals("Images stored in SD card. See recover images in restored section", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recoverKeepsBothOfTwoImagesWithOneName() throws Exception {
+        image(".t/a.png", "2026-03-05 09:00");
+        image(".u/a.png", "2026-03-05 10:00");
+        MainActivity activity = StartApp.start(storage);
+
+        for (int i = 0; i < activity.recycler.getChildCount(); i++) {
+            View check = activity.recycler.getChildAt(i).findViewById(R.id.check);
+            if (check != null) {
+                check.performClick();
+            }
+        }
+        activity.button.performClick();
+        assertEquals(2, new File(storage, "ImageRecovery").list().length);
     }
 
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @Config(qualifiers = "w411dp-h1400dp")
 public class StartApp {
     private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
-    private static final AtomicInteger RUNNING = new AtomicInteger();
+    static final AtomicInteger RUNNING = new AtomicInteger();
 
     @Test
     public void run() throws Exception {
