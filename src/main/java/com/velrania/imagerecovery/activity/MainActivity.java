@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
         }
 
         @Override
-        protected ArrayList<Model> doInBackground(Void... meVoids) {
+        protected ArrayList<Model> doInBackground(Void... voids) {
             directories = myDirectory.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File pathname) {
@@ -204,9 +204,9 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
             ArrayList<CustomFile> customFileList = filterFiles(MainActivity.this);
             // When no .nomedia file is found, filterFiles returns one entry whose image flag is
             // false, so this loop adds nothing.
-            for (int j1 = 0; j1 < customFileList.size(); j1++) {
-                if (customFileList.get(j1).isImageFile()) {
-                    List<String> mListfilesHiddenFolder = listFiles(customFileList.get(j1).getDirectory());
+            for (int i = 0; i < customFileList.size(); i++) {
+                if (customFileList.get(i).isImageFile()) {
+                    List<String> mListfilesHiddenFolder = listFiles(customFileList.get(i).getDirectory());
                     modelArrayListTemp = getFilesModel(false, mListfilesHiddenFolder);
                     sortandShow(modelArrayListTemp);
                 }
@@ -417,14 +417,14 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
      * Appends only models whose path is not yet in modelArrayList, so the first model seen for a
      * path is kept. Every new model is compared against the whole list.
      */
-    private void sortandShow(ArrayList<Model> modelArrayList1) {
+    private void sortandShow(ArrayList<Model> newModels) {
         boolean flag;
-        for (Model model : modelArrayList1) {
+        for (Model model : newModels) {
             flag = false;
-            for (Model model1 : modelArrayList) {
-                if (model1.getPath().equals(model.getPath())) {
+            for (Model listedModel : modelArrayList) {
+                if (listedModel.getPath().equals(model.getPath())) {
                     flag = true;
-                } else if (model1.equals(model)) {
+                } else if (listedModel.equals(model)) {
                     flag = true;
                 }
             }
@@ -452,31 +452,31 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
         String[] selectionArgs = new String[]{
                 "%" + FILE_TYPE_NO_MEDIA + "%"
         };
-        Cursor localCursor = c.getContentResolver().query(
+        Cursor cursor = c.getContentResolver().query(
                 MediaStore.Files.getContentUri("external"),
                 new String[]{MediaStore.Files.FileColumns.DATA},
                 selection,
                 selectionArgs,
                 null);
 
-        if (localCursor.getCount() == 0) {
+        if (cursor.getCount() == 0) {
             customFileArrayList.add(new CustomFile("No Hidden File Found", "Nothing to show Here", "Nothing to show Here", false));
-            localCursor.close();
+            cursor.close();
 
             return customFileArrayList;
         } else {
-            while (localCursor.moveToNext()) {
-                String path1 = localCursor.getString(localCursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                 // Rows without a data path are skipped.
-                if (path1 != null) {
-                    customFileArrayList.add(new CustomFile(FileUtilsCustom.getFileName(path1),
-                            path1,
-                            FileUtilsCustom.getFileParent(path1),
-                            isDirHaveImages(FileUtilsCustom.getFileParent(path1))));
+                if (path != null) {
+                    customFileArrayList.add(new CustomFile(FileUtilsCustom.getFileName(path),
+                            path,
+                            FileUtilsCustom.getFileParent(path),
+                            isDirHaveImages(FileUtilsCustom.getFileParent(path))));
                 }
             }
         }
-        localCursor.close();
+        cursor.close();
         return customFileArrayList;
     }
 
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
      * unreadable folder gives false because listFiles returns null.
      */
     public boolean isDirHaveImages(String path) {
-        boolean isIt = false;
+        boolean hasImages = false;
         File directory = new File(path);
 
         File[] files = directory.listFiles();
@@ -495,13 +495,13 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
                         || files[i].getName().endsWith(".png") || files[i].getName().endsWith(".BMP")
                         || files[i].getName().endsWith(".webp") || files[i].getName().endsWith(".gif")
                         || files[i].getName().endsWith(".heif")) {
-                    isIt = true;
+                    hasImages = true;
                     break;
 
                 }
             }
         }
-        return isIt;
+        return hasImages;
     }
 
 
