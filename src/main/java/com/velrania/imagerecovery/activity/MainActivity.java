@@ -194,9 +194,9 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
                     System.out.print(directories[j].getAbsoluteFile().toString());
                     List<String> mListfilesHiddenFolder = listFiles(directories[j].getAbsolutePath());
                     // mAbsfiles keeps growing, so this rebuilds models for earlier folders too;
-                    // sortandShow drops the repeated paths.
+                    // addNewModels drops the repeated paths.
                     modelArrayListTemp = getFilesModel(false, mListfilesHiddenFolder);
-                    sortandShow(modelArrayListTemp);
+                    addNewModels(modelArrayListTemp);
                 }
 
             }
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
                 if (customFileList.get(i).isImageFile()) {
                     List<String> mListfilesHiddenFolder = listFiles(customFileList.get(i).getDirectory());
                     modelArrayListTemp = getFilesModel(false, mListfilesHiddenFolder);
-                    sortandShow(modelArrayListTemp);
+                    addNewModels(modelArrayListTemp);
                 }
             }
             return modelArrayList;
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             sort.setVisibility(View.VISIBLE);
-                            onUpdateProgress();
+                            groupByDateAndShow();
                             linearLayout.setVisibility(View.GONE);
                         }
                     }, 3500);
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
      * Groups models by their date string. From API 24 the stream builds a fresh map; below that,
      * models are merged into whatever mResult already holds.
      */
-    private void onUpdateProgress() {
+    private void groupByDateAndShow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mResult = modelArrayList.stream()
                     .collect(Collectors.groupingBy(Model::getDate));
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements ImageSection.Clic
      * Appends only models whose path is not yet in modelArrayList, so the first model seen for a
      * path is kept. Every new model is compared against the whole list.
      */
-    private void sortandShow(ArrayList<Model> newModels) {
+    private void addNewModels(ArrayList<Model> newModels) {
         boolean flag;
         for (Model model : newModels) {
             flag = false;
